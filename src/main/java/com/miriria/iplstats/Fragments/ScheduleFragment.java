@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.miriria.iplstats.R;
 import com.miriria.iplstats.activity.HeadToHead;
 import com.miriria.iplstats.activity.MainActivity;
-import com.miriria.iplstats.adapter.ScheduleAdapter;
+import com.miriria.iplstats.adapter.TeamScheduleAdapter;
 import com.miriria.iplstats.common.CommonUtils;
 import com.miriria.iplstats.model.Schedule;
 
@@ -44,7 +44,7 @@ public class ScheduleFragment extends Fragment {
     DatabaseReference scheduleDatabase;
     ListView matchesListView;
 
-    ScheduleAdapter scheduleAdapter;
+    TeamScheduleAdapter scheduleAdapter;
 
     /**
      * getActivity() is null during construction; onCreateView fills this in.
@@ -118,7 +118,7 @@ public class ScheduleFragment extends Fragment {
 
     private void loadListView(ArrayList<Schedule> scheduleModels) {
         if (scheduleAdapter == null) {
-            scheduleAdapter = new ScheduleAdapter(context, scheduleModels);
+            scheduleAdapter = new TeamScheduleAdapter(context, scheduleModels);
             matchesListView.setAdapter(scheduleAdapter);
             // On first load only, the list jumps to the index given by getPosOfCurrentDate; 0 or
             // below means no jump.
