@@ -29,10 +29,11 @@ public class TeamScheduleAdapter extends BaseAdapter {
     Context context;
 
     /**
-     * Replaces the list without sorting it, so the caller must pass it already in date order.
+     * Replaces the list and sorts it in place, as the constructor does, so the date order holds.
      */
     public void setScheduleModelArrayList(ArrayList<Schedule> scheduleModelArrayList) {
         this.scheduleModelArrayList = scheduleModelArrayList;
+        sortDate();
     }
 
     public TeamScheduleAdapter(Context context, ArrayList<Schedule> scheduleModelArrayList) {
