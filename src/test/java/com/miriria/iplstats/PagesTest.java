@@ -10,13 +10,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.miriria.iplstats.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -43,13 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private final String sampleTree = System.getProperty(FirebaseDatabase.TREE_FILE_PROPERTY);
-
-    @After
-    public void restoreSampleTree() {
-        System.setProperty(FirebaseDatabase.TREE_FILE_PROPERTY, sampleTree);
-    }
+    public Screens.Trees trees = new Screens.Trees();
 
     @Test
     public void pointTableListsTeamsInNodeOrderUnderItsHeader() {
@@ -65,13 +55,12 @@ public class PagesTest {
 
     @Test
     public void pointTableShowsNewDataWhenShownAgain() throws Exception {
-        File tree = folder.newFile();
-        Screens.useTree(tree, "{'Point Table':{1:{teamName:'Alpine Strikers',totalMatches:1,winMatches:1,totalPoints:2}}}");
+        trees.use("{'Point Table':{1:{teamName:'Alpine Strikers',totalMatches:1,winMatches:1,totalPoints:2}}}");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ListView table = (ListView) Screens.showPage(controller.get(), 1).findViewById(R.id.pointTableListView);
         assertEquals("2", Screens.rowTexts(table, 1).get(6));
 
-        Screens.useTree(tree, "{'Point Table':{1:{teamName:'Coral Kings',totalMatches:2,winMatches:2,totalPoints:4},"
+        trees.use("{'Point Table':{1:{teamName:'Coral Kings',totalMatches:2,winMatches:2,totalPoints:4},"
                 + "2:{teamName:'Alpine Strikers',totalMatches:2,winMatches:1,lostMatches:1,totalPoints:2}}}");
         controller.pause().stop().restart().start().resume();
         shadowOf(getMainLooper()).idle();

@@ -5,17 +5,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.miriria.iplstats.activity.HeadToHead;
 import com.miriria.iplstats.activity.MainActivity;
 import com.miriria.iplstats.common.CommonUtils;
 import com.miriria.iplstats.model.Schedule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private final String sampleTree = System.getProperty(FirebaseDatabase.TREE_FILE_PROPERTY);
-
-    @After
-    public void restoreSampleTree() {
-        System.setProperty(FirebaseDatabase.TREE_FILE_PROPERTY, sampleTree);
-    }
+    public Screens.Trees trees = new Screens.Trees();
 
     @Test
     public void schedulePageListsMatchesByDateFromTodayAndATapOpensHeadToHead() throws Exception {
         // Keys out of date order: the page orders by date.
-        Screens.useTree(folder.newFile(), "{Schedule:{"
+        trees.use("{Schedule:{"
                 + "a:{firstTeam:'ALP',secondTeam:'BAY',matchDateTime:'" + day(2) + " 19:30',matchCity:'Highpeak'},"
                 + "b:{firstTeam:'COR',secondTeam:'DUN',matchDateTime:'" + day(-3) + " 19:30',winingTeam:'DUN'},"
                 + "c:{firstTeam:'BAY',secondTeam:'COR',matchDateTime:'" + day(-1) + " 15:30'}}}");
@@ -75,7 +66,7 @@ public class ScheduleTest {
 
     @Test
     public void headToHeadCountsEachSidesWinsOverBothOrders() throws Exception {
-        Screens.useTree(folder.newFile(), "{Schedule:{"
+        trees.use("{Schedule:{"
                 + "m1:{firstTeam:'ALP',secondTeam:'BAY',matchDateTime:'2026-04-02 19:30',winingTeam:'ALP'},"
                 + "m2:{firstTeam:'BAY',secondTeam:'ALP',matchDateTime:'2026-04-09 19:30',winingTeam:'alp'},"
                 + "m3:{firstTeam:'BAY',secondTeam:'ALP',matchDateTime:'2026-04-12 19:30',winingTeam:'BAY'},"

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.miriria.iplstats.adapter.ViewPagerAdapter;
 
+import org.junit.rules.TemporaryFolder;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -51,9 +53,21 @@ final class Screens {
         }
     }
 
-    /** Writes the tree (lenient JSON) to the file and points the database stand-in at it. */
-    static void useTree(File file, String json) throws IOException {
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(FirebaseDatabase.TREE_FILE_PROPERTY, file.getPath());
+    /** For tests that write database trees of their own: the sample tree is back after each test. */
+    static class Trees extends TemporaryFolder {
+        private final String sampleTree = System.getProperty(FirebaseDatabase.TREE_FILE_PROPERTY);
+
+        /** Writes the tree (lenient JSON) to a new file and points the database stand-in at it. */
+        void use(String json) throws IOException {
+            File file = newFile();
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            System.setProperty(FirebaseDatabase.TREE_FILE_PROPERTY, file.getPath());
+        }
+
+        @Override
+        protected void after() {
+            super.after();
+            System.setProperty(FirebaseDatabase.TREE_FILE_PROPERTY, sampleTree);
+        }
     }
 }
