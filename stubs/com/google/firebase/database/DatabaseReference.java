@@ -74,7 +74,8 @@ public class DatabaseReference {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
             JsonElement value = JsonParser.parseReader(reader);
             for (String key : path) {
-                if (!value.isJsonObject() || (value = value.getAsJsonObject().get(key)) == null) {
+                value = value.isJsonObject() ? value.getAsJsonObject().get(key) : null;
+                if (value == null) {
                     return null;
                 }
             }
