@@ -8,7 +8,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 
 /**
  * Helpers shared by the screens.
@@ -29,10 +29,14 @@ public class CommonUtils {
      */
     public static int getPosOfCurrentDate(ArrayList<Schedule> scheduleList) {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
         for (int i = 0; i < scheduleList.size(); i++) {
             try {
-                if (!format.parse(scheduleList.get(i).getMatchDateTime()).before(format.parse(today + " 00:00"))) {
+                if (!format.parse(scheduleList.get(i).getMatchDateTime()).before(startOfToday.getTime())) {
                     return i;
                 }
             } catch (ParseException e) {
