@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path in the JSON tree
  * file. Each listener gets the value at its path as the file holds it when the listener is added,
- * once, posted to the main thread.
+ * once, posted to the main thread, unless it is removed before then.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import java.util.List;
 
 public class DatabaseReference {
     private final List<String> path;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     DatabaseReference(List<String> path) {
         this.path = path;
@@ -53,14 +55,18 @@ public class DatabaseReference {
         deliver(listener);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        mainThread.removeCallbacksAndMessages(listener);
+    }
+
     private void deliver(final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(read());
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainThread.postAtTime(new Runnable() {
             @Override
             public void run() {
                 listener.onDataChange(snapshot);
             }
-        });
+        }, listener, SystemClock.uptimeMillis());
     }
 
     /**

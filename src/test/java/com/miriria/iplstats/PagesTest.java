@@ -28,7 +28,9 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,20 @@ public class PagesTest {
     }
 
     @Test
+    public void listPagesShowTheirRowsWhenTurnedToAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.showPage(main, 2);
+        // Far from page 4, the pager drops the views of pages 1 to 3; turning back builds them anew.
+        Screens.showPage(main, 4);
+        int[][] listAndRows = {{R.id.pointTableListView, 1 + 4}, {R.id.lv_schedule, 10}, {R.id.lv_team, 4}, {R.id.lv_venue, 4}};
+        for (int page = 1; page <= 4; page++) {
+            ListView list = (ListView) Screens.showPage(main, page).findViewById(listAndRows[page - 1][0]);
+            assertNotNull("page " + page, list.getAdapter());
+            assertEquals(listAndRows[page - 1][1], list.getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void liveScoreLoadsTheWidgetAndStepsBackInItsHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView webView = (WebView) Screens.showPage(main, 0).findViewById(R.id.webView1);
@@ -106,7 +122,7 @@ public class PagesTest {
         WebView webView = (WebView) Screens.showPage(main, 0).findViewById(R.id.webView1);
         ShadowWebView shadow = shadowOf(webView);
 
-        shadow.getWebViewClient().onReceivedError(webView, new MainFrameRequest(), new WebResourceError() {
+        WebResourceError disconnected = new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return -2;
@@ -116,7 +132,13 @@ public class PagesTest {
             public CharSequence getDescription() {
                 return "net::ERR_INTERNET_DISCONNECTED";
             }
-        });
+        };
+        // A part of the page that fails to load leaves the page as it is.
+        shadow.getWebViewClient().onReceivedError(webView, new Request(false), disconnected);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadow.getLastLoadedUrl());
+
+        shadow.getWebViewClient().onReceivedError(webView, new Request(true), disconnected);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("net::ERR_INTERNET_DISCONNECTED",
@@ -133,14 +155,20 @@ public class PagesTest {
         assertTrue(shadow.getLastLoadData().data.startsWith("<div id=\"_club_widget\">"));
     }
 
-    /** What the WebView hands its client for a failed page load. */
-    private static class MainFrameRequest implements WebResourceRequest {
+    /** What the WebView hands its client for a failed load, of the page or of a part of it. */
+    private static class Request implements WebResourceRequest {
+        private final boolean forMainFrame;
+
+        Request(boolean forMainFrame) {
+            this.forMainFrame = forMainFrame;
+        }
+
         public android.net.Uri getUrl() {
             return android.net.Uri.parse("https://www.cricket-score.club/widget/js/widget.js");
         }
 
         public boolean isForMainFrame() {
-            return true;
+            return forMainFrame;
         }
 
         public boolean isRedirect() {

@@ -100,11 +100,14 @@ public class LiveScoreFragment extends Fragment {
         webView.loadData("<div id=\"_club_widget\">Loading <a href=\"https://www.cricket-score.club\">Cricket Scores</a></div><script type=\"text/javascript\">(function(){ var clubJs = document.createElement('script'); clubJs.type = 'text/javascript'; clubJs.async = true; clubJs.src = 'https://www.cricket-score.club/widget/js/widget.js?v=1.0.2'; (document.getElementsByTagName('body')[0]).appendChild(clubJs); })();</script>","text/html", "UTF-8");
         webView.setWebViewClient(new WebViewClient() {
             // This onReceivedError overload exists from API 23, so older devices never reach this
-            // dialog.
+            // dialog. Only a failed page load shows it, not a failed part of the page.
             @TargetApi(Build.VERSION_CODES.M)
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 try {
                     webView.stopLoading();
                 } catch (Exception e) {

@@ -36,6 +36,7 @@ public class PointTableFragment extends Fragment {
     ViewGroup header;
     ArrayList<PointTable> pointTableArrayList;
     DatabaseReference pointTableDatabase;
+    ValueEventListener pointTableListener;
 
     /**
      * getActivity() is null during construction; onCreateView fills this in.
@@ -79,7 +80,7 @@ public class PointTableFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        pointTableDatabase.addValueEventListener(new ValueEventListener() {
+        pointTableListener = pointTableDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is rebuilt on each callback in snapshot child order; an empty node
@@ -100,12 +101,18 @@ public class PointTableFragment extends Fragment {
 
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        pointTableDatabase.removeEventListener(pointTableListener);
+    }
+
     /**
-     * The first call creates the adapter, and later calls hand the same list instance to the
-     * existing adapter.
+     * The first call for a list view creates the adapter, and later calls hand the same list
+     * instance to the existing adapter.
      */
     private void loadListView(ArrayList<PointTable> modelList) {
-        if (pointTableAdapter == null) {
+        if (pointTableAdapter == null || pTableListView.getAdapter() == null) {
             pointTableAdapter = new PointTableAdapter(context, modelList);
             pTableListView.setAdapter(pointTableAdapter);
         } else {

@@ -40,6 +40,7 @@ public class RosterFragment extends Fragment {
     TextView teamName;
 
     DatabaseReference dbPlayer;
+    ValueEventListener playerListener;
     ListView rosterListView;
     private AdView mAdView;
 
@@ -82,7 +83,7 @@ public class RosterFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        dbPlayer.addValueEventListener(new ValueEventListener() {
+        playerListener = dbPlayer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing node leaves the previous roster on screen; only an existing snapshot
@@ -124,5 +125,11 @@ public class RosterFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dbPlayer.removeEventListener(playerListener);
     }
 }

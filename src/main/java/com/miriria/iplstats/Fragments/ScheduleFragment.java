@@ -42,6 +42,7 @@ public class ScheduleFragment extends Fragment {
 
     ArrayList<Schedule> listScheduleModel;
     DatabaseReference scheduleDatabase;
+    ValueEventListener scheduleListener;
     ListView matchesListView;
 
     TeamScheduleAdapter scheduleAdapter;
@@ -96,7 +97,7 @@ public class ScheduleFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        scheduleDatabase.addValueEventListener(new ValueEventListener() {
+        scheduleListener = scheduleDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 listScheduleModel.clear();
@@ -116,12 +117,18 @@ public class ScheduleFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        scheduleDatabase.removeEventListener(scheduleListener);
+    }
+
     private void loadListView(ArrayList<Schedule> scheduleModels) {
-        if (scheduleAdapter == null) {
+        if (scheduleAdapter == null || matchesListView.getAdapter() == null) {
             scheduleAdapter = new TeamScheduleAdapter(context, scheduleModels);
             matchesListView.setAdapter(scheduleAdapter);
-            // On first load only, the list jumps to the index given by getPosOfCurrentDate; 0 or
-            // below means no jump.
+            // On a list view's first load only, the list jumps to the index given by
+            // getPosOfCurrentDate; 0 or below means no jump.
             final int index = CommonUtils.getPosOfCurrentDate(scheduleModels);
             if (index > 0) {
                 // Posted so the selection applies after the ListView has laid out the new adapter.

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 public class TeamFragment extends Fragment {
 
     DatabaseReference databaseTeam;
+    ValueEventListener teamListener;
     ListView listViewTeam;
     ArrayList<Team> teamList;
     /**
@@ -84,7 +85,7 @@ public class TeamFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        databaseTeam.addValueEventListener(new ValueEventListener() {
+        teamListener = databaseTeam.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -107,12 +108,19 @@ public class TeamFragment extends Fragment {
         });
 
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        databaseTeam.removeEventListener(teamListener);
+    }
+
     /**
-     * The first call creates the adapter, and later calls pass the same list instance and notify
-     * it.
+     * The first call for a list view creates the adapter, and later calls pass the same list
+     * instance and notify it.
      */
     private void loadListView(ArrayList<Team> teams) {
-        if (teamAdapter == null) {
+        if (teamAdapter == null || listViewTeam.getAdapter() == null) {
             teamAdapter = new TeamAdapter(context, teams);
             listViewTeam.setAdapter(teamAdapter);
         } else {

@@ -38,6 +38,7 @@ public class TeamScheduleFragment extends Fragment {
     Context context = getActivity();
     ListView matchesListView;
     DatabaseReference dbSchedule;
+    ValueEventListener teamScheduleListener;
     ProgressDialog pDialog;
     ArrayList<Schedule> listTeamScheduleModel;
     Team model;
@@ -83,7 +84,7 @@ public class TeamScheduleFragment extends Fragment {
         super.onStart();
         // Fires on every change to the Schedule node. Each delivery rebuilds the team's list from
         // the full snapshot.
-        dbSchedule.addValueEventListener(new ValueEventListener() {
+        teamScheduleListener = dbSchedule.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // If the node does not exist, the current list and adapter are left as they were.
@@ -113,6 +114,12 @@ public class TeamScheduleFragment extends Fragment {
         super.onPause();
         if (pDialog != null)
             pDialog.hide();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dbSchedule.removeEventListener(teamScheduleListener);
     }
 
     /**

@@ -32,6 +32,7 @@ public class VenueFragment extends Fragment {
     DatabaseReference venueDatabase;
     VenueAdapter venueAdapter;
     ArrayList<Venue> venueArrayList;
+    ValueEventListener venueListener;
     private AdView mAdView;
 
 
@@ -50,9 +51,9 @@ public class VenueFragment extends Fragment {
         venueListView = (ListView) rootView.findViewById(R.id.lv_venue);
         mAdView = (AdView)rootView.findViewById(R.id.adView);
         CommonUtils.addGoogleAD(mAdView);
-        // The listener is set up here rather than in onStart. Every change to the Venue node
-        // replaces the whole list.
-        venueDatabase.addValueEventListener(new ValueEventListener() {
+        // The listener is set up here rather than in onStart, and removed in onDestroyView. Every
+        // change to the Venue node replaces the whole list.
+        venueListener = venueDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // With no exists() check, a missing or empty node leaves an empty list.
@@ -73,11 +74,18 @@ public class VenueFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        venueDatabase.removeEventListener(venueListener);
+    }
+
     /**
-     * The adapter is built once. Later snapshots reuse it and refresh it in place.
+     * The adapter is built once for each list view. Later snapshots reuse it and refresh it in
+     * place.
      */
     private void loadListView(ArrayList<Venue> list) {
-        if (venueAdapter == null) {
+        if (venueAdapter == null || venueListView.getAdapter() == null) {
             venueAdapter = new VenueAdapter(context, list);
             venueListView.setAdapter(venueAdapter);
         } else {
