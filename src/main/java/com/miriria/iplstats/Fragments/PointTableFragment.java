@@ -112,7 +112,7 @@ public class PointTableFragment extends Fragment {
      * instance to the existing adapter.
      */
     private void loadListView(ArrayList<PointTable> modelList) {
-        if (pointTableAdapter == null || pTableListView.getAdapter() == null) {
+        if (pTableListView.getAdapter() == null) {
             pointTableAdapter = new PointTableAdapter(context, modelList);
             pTableListView.setAdapter(pointTableAdapter);
         } else {

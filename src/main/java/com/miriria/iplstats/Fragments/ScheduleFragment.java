@@ -124,7 +124,7 @@ public class ScheduleFragment extends Fragment {
     }
 
     private void loadListView(ArrayList<Schedule> scheduleModels) {
-        if (scheduleAdapter == null || matchesListView.getAdapter() == null) {
+        if (matchesListView.getAdapter() == null) {
             scheduleAdapter = new TeamScheduleAdapter(context, scheduleModels);
             matchesListView.setAdapter(scheduleAdapter);
             // On a list view's first load only, the list jumps to the index given by

@@ -120,7 +120,7 @@ public class TeamFragment extends Fragment {
      * instance and notify it.
      */
     private void loadListView(ArrayList<Team> teams) {
-        if (teamAdapter == null || listViewTeam.getAdapter() == null) {
+        if (listViewTeam.getAdapter() == null) {
             teamAdapter = new TeamAdapter(context, teams);
             listViewTeam.setAdapter(teamAdapter);
         } else {

@@ -85,7 +85,7 @@ public class VenueFragment extends Fragment {
      * place.
      */
     private void loadListView(ArrayList<Venue> list) {
-        if (venueAdapter == null || venueListView.getAdapter() == null) {
+        if (venueListView.getAdapter() == null) {
             venueAdapter = new VenueAdapter(context, list);
             venueListView.setAdapter(venueAdapter);
         } else {
