@@ -36,10 +36,10 @@ public class VenueAdapter extends BaseAdapter {
 
     private void sortList() {
         Collections.sort(this.venueArrayList, new Comparator<Venue>() {
-            public int compare(Venue points1, Venue points2) {
+            public int compare(Venue venue1, Venue venue2) {
                 // String.compareTo is case-sensitive, so uppercase initials sort before lowercase.
                 // A null venue name throws NullPointerException during the sort.
-                return points1.getVenueName().compareTo(points2.getVenueName());
+                return venue1.getVenueName().compareTo(venue2.getVenueName());
 
             }
         });
@@ -62,12 +62,12 @@ public class VenueAdapter extends BaseAdapter {
 
         LayoutInflater mInflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        PointTableHolder holder;
+        VenueHolder holder;
         // Inflates and caches lookups only for new rows. Recycled rows overwrite every field
         // below, so no stale venue data remains.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.venue_adapter, null);
-            holder = new PointTableHolder();
+            holder = new VenueHolder();
             holder.venueName = (TextView) convertView.findViewById(R.id.tv_venue_name);
             holder.capacity = (TextView) convertView.findViewById(R.id.tv_venue_capacity);
             holder.venueYear = (TextView) convertView.findViewById(R.id.tv_venue_es);
@@ -76,7 +76,7 @@ public class VenueAdapter extends BaseAdapter {
             holder.venueEnds = (TextView) convertView.findViewById(R.id.tv_venue_ends);
             convertView.setTag(holder);
         } else
-            holder = (PointTableHolder) convertView.getTag();
+            holder = (VenueHolder) convertView.getTag();
 
         Venue venue = venueArrayList.get(pos);
         holder.venueName.setText(venue.getVenueName());
@@ -95,7 +95,7 @@ public class VenueAdapter extends BaseAdapter {
     /**
      * Caches the six text views of one venue row so findViewById runs once per inflated row.
      */
-    static class PointTableHolder {
+    static class VenueHolder {
         public TextView venueName;
         public TextView capacity;
         public TextView venueYear;
