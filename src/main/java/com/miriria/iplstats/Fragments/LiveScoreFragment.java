@@ -93,7 +93,6 @@ public class LiveScoreFragment extends Fragment {
         // set receives callbacks.
         webView.setWebViewClient(new myWebClient());
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setJavaScriptEnabled(true);
 
         // The inline markup's script adds an async script tag to the body, so JavaScript must be
         // enabled before this load.

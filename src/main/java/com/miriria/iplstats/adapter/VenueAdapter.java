@@ -86,8 +86,6 @@ public class VenueAdapter extends BaseAdapter {
         holder.homeTeam.setText(venue.getHomeTeam());
         holder.venueEnds.setText(venue.getEnds());
 
-        holder.venueEnds.setText(venue.getEnds());
-
 
         return convertView;
     }
