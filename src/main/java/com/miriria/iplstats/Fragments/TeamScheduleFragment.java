@@ -130,7 +130,7 @@ public class TeamScheduleFragment extends Fragment {
         if (teamScheduleAdapter == null) {
             teamScheduleAdapter = new TeamScheduleAdapter(context, list);
             matchesListView.setAdapter(teamScheduleAdapter);
-            final int index = com.miriria.iplstats.common.CommonUtils.getPosOfCurrentDate(list);
+            final int index = CommonUtils.getPosOfCurrentDate(list);
             // An index of 0 is already the top, so no scroll is needed. The scroll is posted so it
             // runs after the ListView has laid out the new adapter.
             if (index > 0)

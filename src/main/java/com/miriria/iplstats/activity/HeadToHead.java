@@ -166,7 +166,7 @@ public class HeadToHead extends AbstractActivity {
         dateMonth = (TextView) findViewById(R.id.hh_date_month);
         time = (TextView) findViewById(R.id.hh_time);
         // The summary views live inside this included layout, so they are looked up within it.
-        headToHeadIncludeView = (View) findViewById(R.id.hh_api_data);
+        headToHeadIncludeView = findViewById(R.id.hh_api_data);
         imgTeam1hh = (ImageView) headToHeadIncludeView.findViewById(R.id.hh_team_team1);
         imgTeam2hh = (ImageView) headToHeadIncludeView.findViewById(R.id.hh_team_team2);
         team1Wins = (TextView) headToHeadIncludeView.findViewById(R.id.head2head_team1);
