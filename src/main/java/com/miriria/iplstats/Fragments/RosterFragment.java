@@ -67,8 +67,8 @@ public class RosterFragment extends Fragment {
         teamLogo = (ImageView) rootView.findViewById(R.id.roster_team_logo);
         // Looks up the logo as a drawable named after the lower-cased short name, for example
         // "ABC" gives R.drawable.abc; getIdentifier returns 0 if no such drawable exists.
-        int team = context.getResources().getIdentifier(model.getTeamShortName().toLowerCase(), "drawable", context.getPackageName());
-        teamLogo.setImageResource(team);
+        int teamLogoId = context.getResources().getIdentifier(model.getTeamShortName().toLowerCase(), "drawable", context.getPackageName());
+        teamLogo.setImageResource(teamLogoId);
 
         teamName = (TextView) rootView.findViewById(R.id.roster_team_name);
         teamName.setText(model.getTeamFullName());

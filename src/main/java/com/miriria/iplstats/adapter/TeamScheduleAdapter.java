@@ -141,11 +141,11 @@ public class TeamScheduleAdapter extends BaseAdapter {
 
         // The drawable is found by the lowercased team name, so both team names must be non-null.
         // getIdentifier returns 0 when no drawable has that name.
-        int strResourceIdTeam1 = context.getResources().getIdentifier(schedule.getFirstTeam().toLowerCase(), "drawable", context.getPackageName());
-        int strResourceIdTeam2 = context.getResources().getIdentifier(schedule.getSecondTeam().toLowerCase(), "drawable", context.getPackageName());
+        int resourceIdTeam1 = context.getResources().getIdentifier(schedule.getFirstTeam().toLowerCase(), "drawable", context.getPackageName());
+        int resourceIdTeam2 = context.getResources().getIdentifier(schedule.getSecondTeam().toLowerCase(), "drawable", context.getPackageName());
 
-        holder.imgTeam1.setImageResource(strResourceIdTeam1);
-        holder.imgTeam2.setImageResource(strResourceIdTeam2);
+        holder.imgTeam1.setImageResource(resourceIdTeam1);
+        holder.imgTeam2.setImageResource(resourceIdTeam2);
 
 
         return convertView;

@@ -82,10 +82,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private boolean applicationInForeground() {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         boolean isActivityFound = false;
 
-        if (!services.isEmpty() && services.get(0).processName.toLowerCase().contains("com.miriria.iplstats")) {
+        if (!processes.isEmpty() && processes.get(0).processName.toLowerCase().contains("com.miriria.iplstats")) {
             isActivityFound = true;
         }
         return isActivityFound;
